@@ -16,7 +16,7 @@ import net.minecraft.class_3222;
 public class ModListeners {
     public static void register() {
         // Track damage from a player source
-        ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, amount, damageResult, state) -> {
+        ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, baseDamageTaken, damageTaken, blocked) -> {
             if (entity instanceof class_3222 victim) {
                 class_1297 sourceEntity = source.method_5529();
                 if (sourceEntity instanceof class_3222 attacker) {
